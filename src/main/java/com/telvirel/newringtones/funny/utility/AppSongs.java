@@ -587,7 +587,11 @@ public class AppSongs {
         retriever.setDataSource(context, uri);
         String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
-        retriever.release();
+        // release() declares IOException from API 29 on.
+        try {
+            retriever.release();
+        } catch (IOException e) {
+        }
         return duration;
     }
 
