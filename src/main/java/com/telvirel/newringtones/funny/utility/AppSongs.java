@@ -426,11 +426,11 @@ public class AppSongs {
     }
 
     /**
-     * Checks the accelerometer feature on KitKat and later; any exception reads as unsupported.
+     * Checks the compass feature on KitKat and later; any exception reads as unsupported.
      */
     public static boolean isCompassSensorSupported(Context context) {
         try {
-            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER);
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS);
         } catch (Exception e) {
             return false;
         }
@@ -637,7 +637,7 @@ public class AppSongs {
     }
 
     public static int getDimensionInPixel(Context context, int sizeInDp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, sizeInDp, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sizeInDp, context.getResources().getDisplayMetrics());
     }
 
     /**
