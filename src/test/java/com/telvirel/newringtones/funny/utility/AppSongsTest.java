@@ -18,6 +18,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -48,8 +49,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
@@ -195,7 +198,7 @@ public class AppSongsTest {
         AboutActivity activity = startActivity();
         AppSongs.showSuccessMessages(activity, "Rate us", "Do you like the app?");
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE).contains("valide"));
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -246,14 +249,14 @@ public class AppSongsTest {
         assertTrue(AppSongs.isFileOrDirExist(root));
 
         byte[] data = new byte[1536 * 1024];
-        new java.util.Random(1).nextBytes(data);
+        new Random(1).nextBytes(data);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         AppSongs.copyFile(new ByteArrayInputStream(data), out);
         assertArrayEquals(data, out.toByteArray());
 
         Uri uri = AppSongs.getLocalBitmapUri(app, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         File png = new File(uri.getPath());
-        assertEquals(app.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), png.getParentFile());
+        assertEquals(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), png.getParentFile());
         byte[] head = new byte[4];
         try (FileInputStream in = new FileInputStream(png)) {
             assertEquals(4, in.read(head));
