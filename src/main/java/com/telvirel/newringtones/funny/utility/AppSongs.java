@@ -582,7 +582,6 @@ public class AppSongs {
     @SuppressLint("NewApi")
     public static String readAudioDuration(Context context, String fileName) {
         Uri uri =  Uri.parse("android.resource://" + getPackageName(context) + "/raw/" + fileName);
-        String filePath = uri.getPath();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(context, uri);
         String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
