@@ -94,10 +94,10 @@ public class AppSongs {
                 .setConfirmButton("ok", new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
-                        Intent viewIntent = new Intent("android.intent.action.VIEW");
-                        SharedPreferences SignIn = mContext.getSharedPreferences("MyPref",
+                        Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+                        SharedPreferences preferences = mContext.getSharedPreferences("MyPref",
                                 Context.MODE_PRIVATE);
-                        SharedPreferences.Editor editor = SignIn.edit();
+                        SharedPreferences.Editor editor = preferences.edit();
                         // Only the last setData survives, so the https store link is what the VIEW
                         // intent opens.
                         viewIntent.setData(Uri.parse("market://details?id=" + mContext.getString(R.string.app_link)));
