@@ -612,24 +612,24 @@ public class AppSongs {
     }
 
     /**
-     * Appends the id to the external album-art content URI.
+     * Appends the album id to the external album-art content URI.
      */
-    public static Uri getAlbumArtUri(long paramInt) {
-        return ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), paramInt);
+    public static Uri getAlbumArtUri(long albumId) {
+        return ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId);
     }
 
     /**
-     * paramLong is in seconds: 3725 gives hours 1, mins 2, secs 5. The long format resource is
-     * chosen whenever hours is non-zero. Both formats receive all three values.
+     * 3725 seconds gives hours 1, mins 2, secs 5. The long format resource is chosen whenever
+     * hours is non-zero. Both formats receive all three values.
      */
-    public static final String makeShortTimeString(Context paramContext, long paramLong)
+    public static final String makeShortTimeString(Context context, long durationInSeconds)
     {
         long hours, mins, secs;
-        hours = paramLong / 3600;
-        secs = paramLong % 3600;
+        hours = durationInSeconds / 3600;
+        secs = durationInSeconds % 3600;
         mins = secs / 60;
         secs = secs % 60;
-        String str = String.format(paramContext.getResources().getString(hours == 0 ? R.string.durationformatshort : R.string.durationformatlong), new Object[] { Long.valueOf(hours), Long.valueOf(mins), Long.valueOf(secs) });
+        String str = String.format(context.getResources().getString(hours == 0 ? R.string.durationformatshort : R.string.durationformatlong), hours, mins, secs);
         if(str == null)
             str = "0.0";
         return str;
