@@ -149,17 +149,17 @@ public class AppSongs {
 
 
     /**
-     * The value is read as whole seconds, not milliseconds: 3725 gives "01:02:05". Hours wrap at
-     * 24, so 90000 gives "01:00:00". Negative input throws.
+     * 3725 seconds gives "01:02:05". Hours wrap at 24, so 90000 gives "01:00:00". Negative input
+     * throws.
      */
-    public static String getDurationBreakdown(long millis) {
-        if (millis < 0) {
+    public static String getDurationBreakdown(long totalSeconds) {
+        if (totalSeconds < 0) {
             throw new IllegalArgumentException("Duration must be greater than zero!");
         }
 
-        long minutes = TimeUnit.SECONDS.toMinutes(millis) % 60;
-        long seconds = TimeUnit.SECONDS.toSeconds(millis) % 60;
-        long hours = TimeUnit.SECONDS.toHours(millis) % 24;
+        long minutes = TimeUnit.SECONDS.toMinutes(totalSeconds) % 60;
+        long seconds = TimeUnit.SECONDS.toSeconds(totalSeconds) % 60;
+        long hours = TimeUnit.SECONDS.toHours(totalSeconds) % 24;
 
 
         if (hours > 0) {
@@ -172,14 +172,14 @@ public class AppSongs {
      * Same seconds-based split as getDurationBreakdown, in words: 3725 gives "1 hours 2 mins 5
      * secs", and 125 gives "2 mins 5 secs".
      */
-    public static String getDurationBreakdownInText(long millis) {
-        if (millis < 0) {
+    public static String getDurationBreakdownInText(long totalSeconds) {
+        if (totalSeconds < 0) {
             throw new IllegalArgumentException("Duration must be greater than zero!");
         }
 
-        long minutes = TimeUnit.SECONDS.toMinutes(millis) % 60;
-        long seconds = TimeUnit.SECONDS.toSeconds(millis) % 60;
-        long hours = TimeUnit.SECONDS.toHours(millis) % 24;
+        long minutes = TimeUnit.SECONDS.toMinutes(totalSeconds) % 60;
+        long seconds = TimeUnit.SECONDS.toSeconds(totalSeconds) % 60;
+        long hours = TimeUnit.SECONDS.toHours(totalSeconds) % 24;
 
 
         if (hours > 0) {
