@@ -1,24 +1,21 @@
 #!/usr/bin/env bash
 # Build step (run by Maven in generate-sources): unpacks the AARs that maven-dependency-plugin
-# copied to target/aars. Their classes.jar and libs/*.jar go onto the class path (target/classes,
-# or target/test-classes for the test-only androidx.test ones), and Debian's aapt compiles their
-# res with the app's into the R sources and the resources apk that Robolectric reads.
+# copied to target/aars. Their classes.jar and libs/*.jar go onto the class path (target/classes),
+# and Debian's aapt compiles their res with the app's into the R sources and the resources apk that
+# Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")"
 res=()
+mkdir -p target/classes
 for aar in target/aars/*.aar; do
   dir=${aar%.aar}
   rm -rf "$dir"
   unzip -qo "$aar" -d "$dir"
-  case "$aar" in
-    */androidx.test.*) out=target/test-classes ;;
-    *) out=target/classes; [ -d "$dir/res" ] && res+=(-S "$dir/res") ;;
-  esac
-  mkdir -p "$out"
+  if [ -d "$dir/res" ]; then res+=(-S "$dir/res"); fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     # support-v4's own classes.jar is empty, which unzip reports as an error.
     if [ -f "$jar" ] && [ "$(unzip -Z1 "$jar" 2>/dev/null | wc -l)" -gt 0 ]; then
-      unzip -qo "$jar" -d "$out"
+      unzip -qo "$jar" -d target/classes
     fi
   done
 done
